@@ -52,7 +52,7 @@ public class SelectionActivity extends AppCompatActivity {
                         interstitialAd = pInterstitialAd;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 interstitialAd = null;
                                 if(songsSelected) {
@@ -70,7 +70,7 @@ public class SelectionActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
                         });
@@ -83,11 +83,11 @@ public class SelectionActivity extends AppCompatActivity {
 
         AlertDialog.Builder exitDialogBuilder = new AlertDialog.Builder(SelectionActivity.this);
 
-        exitDialogBuilder.l("देशभक्ति गीत");
-        exitDialogBuilder.g("आप एप्लीकेशन बंद करना चाहते हो ?");
-        exitDialogBuilder.e(R.mipmap.ic_launcher);
+        exitDialogBuilder.setTitle("देशभक्ति गीत");
+        exitDialogBuilder.setMessage("आप एप्लीकेशन बंद करना चाहते हो ?");
+        exitDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
-        exitDialogBuilder.j("हां", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setPositiveButton("हां", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -95,15 +95,15 @@ public class SelectionActivity extends AppCompatActivity {
             }
         });
 
-        exitDialogBuilder.h("नहीं",new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setNegativeButton("नहीं",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        exitDialogBuilder.e(R.mipmap.ic_launcher);
-        exitDialogBuilder.m();
+        exitDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        exitDialogBuilder.show();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SelectionActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void K() {
+            public void onAdClosed() {
 
                 adView.setVisibility(View.GONE);
 
@@ -143,7 +143,7 @@ public class SelectionActivity extends AppCompatActivity {
 
             }
             @Override
-            public void k() {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
                 AdRequest bannerRequest = new AdRequest.Builder().build();
                 adView.loadAd(bannerRequest);
@@ -152,7 +152,7 @@ public class SelectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void p() {
+            public void onAdLoaded() {
                 if (adView.getVisibility() == View.GONE)
                     adView.setVisibility(View.VISIBLE);
 

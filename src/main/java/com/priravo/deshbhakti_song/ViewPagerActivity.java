@@ -54,7 +54,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 interstitialAd = null;
                                 ViewPagerActivity.this.onBackPressed();
@@ -67,7 +67,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                                 ViewPagerActivity.this.onBackPressed();
                             }
@@ -115,7 +115,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         lyrics = songStore.getLyrics();
         songStore.close();
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 titleView.setText(titles.get(position));
@@ -127,12 +127,12 @@ public class ViewPagerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

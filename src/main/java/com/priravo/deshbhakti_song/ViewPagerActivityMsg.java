@@ -53,7 +53,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 interstitialAd = null;
                                 ViewPagerActivityMsg.this.onBackPressed();
@@ -66,7 +66,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                                 ViewPagerActivityMsg.this.onBackPressed();
                             }
@@ -113,7 +113,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
         messages = songStore.getMessages();
         songStore.close();
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 shareText = messages.get(position);
@@ -124,12 +124,12 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
