@@ -40,7 +40,7 @@ public class SelectionActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
 
-                        loadInterstitialAd();
+                        adView.postDelayed(SelectionActivity.this::loadInterstitialAd, 30000);
 
                         AdRequest bannerRequest = new AdRequest.Builder().build();
                         adView.loadAd(bannerRequest);
@@ -66,7 +66,7 @@ public class SelectionActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError aError) {
-
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -146,7 +146,7 @@ public class SelectionActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
                 AdRequest bannerRequest = new AdRequest.Builder().build();
-                adView.loadAd(bannerRequest);
+                adView.postDelayed(() -> adView.loadAd(bannerRequest), 30000);
 
 
             }

@@ -43,7 +43,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
 
-                        loadInterstitialAd();
+                        adView.postDelayed(ViewPagerActivity.this::loadInterstitialAd, 30000);
 
                         AdRequest bannerRequest = new AdRequest.Builder().build();
                         adView.loadAd(bannerRequest);
@@ -63,7 +63,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError aError) {
-
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

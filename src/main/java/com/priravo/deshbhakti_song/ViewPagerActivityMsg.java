@@ -42,7 +42,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
 
-                        loadInterstitialAd();
+                        adView.postDelayed(ViewPagerActivityMsg.this::loadInterstitialAd, 30000);
 
                         AdRequest bannerRequest = new AdRequest.Builder().build();
                         adView.loadAd(bannerRequest);
@@ -62,7 +62,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError aError) {
-
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,5 +112,28 @@ public class PagerActivityTest {
         assertEquals(messages.get(1) + "\n\nDownload App -\nदेशभक्ति गीत और सन्देश\n"
                         + "https://play.google.com/store/apps/details?id=com.priravo.deshbhakti_song",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    @Config(shadows = InterstitialAdShadows.FailsToShow.class)
+    public void backLeavesWhenAdFailsToShow() {
+        ViewPagerActivity lyricsActivity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+        lyricsActivity.onBackPressed();
+        assertTrue(lyricsActivity.isFinishing());
+
+        ViewPagerActivityMsg messageActivity = Robolectric.buildActivity(ViewPagerActivityMsg.class).setup().get();
+        messageActivity.onBackPressed();
+        assertTrue(messageActivity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = InterstitialAdShadows.NoFill.class)
+    public void failedAdLoadRetriesAfterDelay() {
+        InterstitialAdShadows.NoFill.loads = 0;
+        Robolectric.buildActivity(ViewPagerActivityMsg.class).setup();
+        assertEquals(1, InterstitialAdShadows.NoFill.loads);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(2, InterstitialAdShadows.NoFill.loads);
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,18 @@ public class SelectionActivityTest {
 
         activity.findViewById(R.id.btMsg).performClick();
         assertEquals(ViewPagerActivityMsg.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = InterstitialAdShadows.FailsToShow.class)
+    public void adThatFailsToShowStillOpensEachChosenScreen() {
+        activity.findViewById(R.id.btMsg).performClick();
+        assertEquals(ViewPagerActivityMsg.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btSongs).performClick();
+        assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
