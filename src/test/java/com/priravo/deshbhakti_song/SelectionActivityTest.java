@@ -30,8 +30,7 @@ public class SelectionActivityTest {
         return dialog;
     }
 
-    @Test
-    public void buttonsOpenSongsAndMessages() {
+    private void assertButtonsOpenSongsAndMessages() {
         activity.findViewById(R.id.btSongs).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -42,15 +41,14 @@ public class SelectionActivityTest {
     }
 
     @Test
+    public void buttonsOpenSongsAndMessages() {
+        assertButtonsOpenSongsAndMessages();
+    }
+
+    @Test
     @Config(shadows = InterstitialAdShadows.FailsToShow.class)
     public void adThatFailsToShowStillOpensEachChosenScreen() {
-        activity.findViewById(R.id.btMsg).performClick();
-        assertEquals(ViewPagerActivityMsg.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        activity.findViewById(R.id.btSongs).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertButtonsOpenSongsAndMessages();
     }
 
     @Test
