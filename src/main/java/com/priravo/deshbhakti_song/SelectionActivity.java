@@ -48,8 +48,8 @@ public class SelectionActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd pInterstitialAd) {
-                        interstitialAd = pInterstitialAd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -65,7 +65,7 @@ public class SelectionActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError aError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 onAdDismissedFullScreenContent();
                             }
 

@@ -62,7 +62,7 @@ public class ViewPagerActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError aError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 onAdDismissedFullScreenContent();
                             }
 

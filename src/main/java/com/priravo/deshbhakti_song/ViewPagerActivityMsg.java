@@ -61,7 +61,7 @@ public class ViewPagerActivityMsg extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError aError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 onAdDismissedFullScreenContent();
                             }
 
